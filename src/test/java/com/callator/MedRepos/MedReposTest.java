@@ -1,0 +1,65 @@
+package com.callator.MedRepos;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import com.sencha.nimblekit.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedReposTest {
+	Activity activity = Robolectric.setupActivity(Activity.class);
+
+	SNWebView page(String fileName) {
+		SNActivityManager.instance().setActivity(activity);
+		return SNViewManager.instance().getViewForPage(fileName);
+	}
+
+	@Test
+	public void oneViewPerPage() {
+		var view = page("one.html");
+		assertSame(view, page("one.html"));
+		assertNotSame(view, page("two.html"));
+		assertSame(activity, view.getContext());
+		var params = (android.widget.LinearLayout.LayoutParams) view.getLayoutParams();
+		assertTrue(params.width == -1 && params.height == -1);
+	}
+
+	@Test
+	public void pageEnvironment() {
+		var view = page("env.html");
+		var settings = view.getSettings();
+		assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled() && settings.getPluginsEnabled());
+		assertEquals("/data/data/com.callator.MedRepos/databases", settings.getDatabasePath());
+		assertTrue(Shadows.shadowOf(view).getWebViewClient() instanceof NimbleKitClient
+				&& Shadows.shadowOf(view).getJavascriptInterface("Sencha") instanceof SNBridge);
+		assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().endsWith("platformName',function(){return '" + android.os.Build.MANUFACTURER + "';});"));
+	}
+
+	@Test
+	public void geolocationOnlyForLocalPages() {
+		var answers = new StringBuilder();
+		for (String origin : new String[] { "file:///a", "http://a", null })
+			Shadows.shadowOf(page("geo.html")).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+					(o, allow, retain) -> answers.append(o + allow + retain));
+		assertEquals("file:///atruefalsehttp://afalsefalsenullfalsefalse", answers.toString());
+	}
+
+	@Test
+	public void start() throws Exception {
+		assertEquals(".MedReposActivity",
+				activity.getPackageManager().getLaunchIntentForPackage("com.callator.MedRepos").getComponent().getShortClassName());
+		for (int launch = 0; launch < 2; launch++) {
+			var shown = Robolectric.setupActivity(MedReposActivity.class);
+			assertSame(shown, SNActivityManager.instance().getActivity());
+			assertSame(shown.findViewById(android.R.id.content),
+					SNViewManager.instance().getViewForPage("index.html").getParent().getParent());
+		}
+		assertEquals("MedRepos", activity.getString(R.string.app_name));
+		// after ic_launcher's id
+		assertNotNull(activity.getDrawable(R.drawable.icon));
+		activity.getAssets().open("index.html");
+	}
+}
