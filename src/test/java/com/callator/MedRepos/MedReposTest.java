@@ -58,7 +58,7 @@ public class MedReposTest {
 					SNViewManager.instance().getViewForPage("index.html").getParent().getParent());
 		}
 		assertEquals("MedRepos", activity.getString(R.string.app_name));
-		// after ic_launcher's id
+		// resolves only beside ic_launcher
 		assertNotNull(activity.getDrawable(R.drawable.icon));
 		activity.getAssets().open("index.html");
 	}
