@@ -5,9 +5,6 @@ package com.sencha.nimblekit;
  *
  */
 public class SNBridge {
-	private String fileName = null;
-
 	public SNBridge(String fileName) {
-		this.fileName = fileName;
 	}
 }

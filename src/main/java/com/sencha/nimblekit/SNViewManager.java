@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import java.util.HashMap;
@@ -52,7 +53,6 @@ public class SNViewManager {
 			view = new SNWebView(context);
 
 			view.getSettings().setJavaScriptEnabled(true);
-			view.setWebViewClient(new NimbleKitClient());
 
 			// Enable WebView plugins
 			view.getSettings().setPluginsEnabled(true);
@@ -79,19 +79,24 @@ public class SNViewManager {
 
 			view.loadUrl("file:///android_asset/" + fileName);
 
-			view.loadUrl("javascript:window.__defineGetter__('isNK',function(){return true;});");
+			view.setWebViewClient(new NimbleKitClient() {
+				@Override
+				public void onPageFinished(WebView view, String url) {
+					view.loadUrl("javascript:window.__defineGetter__('isNK',function(){return true;});");
 
-			// Expose device information to JavaScript
-			view.loadUrl("javascript:window.device = {};");
-			view.loadUrl("javascript:window.device.__defineGetter__('uuid',function(){return '"
-					+ Settings.Secure.getString(context
+					// Expose device information to JavaScript
+					view.loadUrl("javascript:window.device = {};");
+					view.loadUrl("javascript:window.device.__defineGetter__('uuid',function(){return '"
+							+ Settings.Secure.getString(context
 							.getApplicationContext().getContentResolver(),
 							Settings.Secure.ANDROID_ID)
-					+ "';});");
-			view.loadUrl("javascript:window.device.__defineGetter__('name',function(){return '"
-					+ Build.DISPLAY + "';});");
-			view.loadUrl("javascript:window.device.__defineGetter__('platformName',function(){return '"
-					+ Build.MANUFACTURER + "';});");
+							+ "';});");
+					view.loadUrl("javascript:window.device.__defineGetter__('name',function(){return '"
+							+ Build.DISPLAY + "';});");
+					view.loadUrl("javascript:window.device.__defineGetter__('platformName',function(){return '"
+							+ Build.MANUFACTURER + "';});");
+				}
+			});
 
 			view.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,

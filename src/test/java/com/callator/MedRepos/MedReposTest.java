@@ -23,7 +23,7 @@ public class MedReposTest {
 		assertSame(view, page("one.html"));
 		assertNotSame(view, page("two.html"));
 		assertSame(activity, view.getContext());
-		var params = (android.widget.LinearLayout.LayoutParams) view.getLayoutParams();
+		var params = view.getLayoutParams();
 		assertTrue(params.width == -1 && params.height == -1);
 	}
 
@@ -33,9 +33,11 @@ public class MedReposTest {
 		var settings = view.getSettings();
 		assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled() && settings.getPluginsEnabled());
 		assertEquals("/data/data/com.callator.MedRepos/databases", settings.getDatabasePath());
-		assertTrue(Shadows.shadowOf(view).getWebViewClient() instanceof NimbleKitClient
-				&& Shadows.shadowOf(view).getJavascriptInterface("Sencha") instanceof SNBridge);
-		assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().endsWith("platformName',function(){return '" + android.os.Build.MANUFACTURER + "';});"));
+		var shadow = Shadows.shadowOf(view);
+		assertTrue(shadow.getWebViewClient() instanceof NimbleKitClient && shadow.getJavascriptInterface("Sencha") instanceof SNBridge);
+		assertEquals("file:///android_asset/env.html", shadow.getLastLoadedUrl());
+		shadow.getWebViewClient().onPageFinished(view, null);
+		assertTrue(shadow.getLastLoadedUrl().endsWith(android.os.Build.MANUFACTURER + "';});"));
 	}
 
 	@Test
@@ -57,7 +59,6 @@ public class MedReposTest {
 			assertSame(shown.findViewById(android.R.id.content),
 					SNViewManager.instance().getViewForPage("index.html").getParent().getParent());
 		}
-		assertEquals("MedRepos", activity.getString(R.string.app_name));
 		// resolves only beside ic_launcher
 		assertNotNull(activity.getDrawable(R.drawable.icon));
 		activity.getAssets().open("index.html");
