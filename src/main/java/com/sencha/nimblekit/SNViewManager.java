@@ -77,8 +77,6 @@ public class SNViewManager {
 									.getPackageName() + "/databases");
 			view.getSettings().setDomStorageEnabled(true);
 
-			view.loadUrl("file:///android_asset/" + fileName);
-
 			view.setWebViewClient(new NimbleKitClient() {
 				@Override
 				public void onPageFinished(WebView view, String url) {
@@ -97,6 +95,8 @@ public class SNViewManager {
 							+ Build.MANUFACTURER + "';});");
 				}
 			});
+
+			view.loadUrl("file:///android_asset/" + fileName);
 
 			view.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
