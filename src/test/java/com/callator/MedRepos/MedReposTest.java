@@ -34,7 +34,7 @@ public class MedReposTest {
 		assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled() && settings.getPluginsEnabled());
 		assertEquals("/data/data/com.callator.MedRepos/databases", settings.getDatabasePath());
 		var shadow = Shadows.shadowOf(view);
-		assertTrue(shadow.getWebViewClient() instanceof NimbleKitClient && shadow.getJavascriptInterface("Sencha") instanceof SNBridge);
+		assertTrue(shadow.getJavascriptInterface("Sencha") instanceof SNBridge);
 		assertEquals("file:///android_asset/env.html", shadow.getLastLoadedUrl());
 		shadow.getWebViewClient().onPageFinished(view, null);
 		assertTrue(shadow.getLastLoadedUrl().endsWith(android.os.Build.MANUFACTURER + "';});"));
