@@ -1,5 +1,6 @@
 package com.callator.MedRepos;
 
+import static android.view.ViewGroup.LayoutParams.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ public class MedReposTest {
 		assertNotSame(view, page("two.html"));
 		assertSame(activity, view.getContext());
 		var params = view.getLayoutParams();
-		assertTrue(params.width == -1 && params.height == -1);
+		assertTrue(params.width == FILL_PARENT && params.height == FILL_PARENT);
 	}
 
 	@Test
@@ -43,7 +44,7 @@ public class MedReposTest {
 	@Test
 	public void geolocationOnlyForLocalPages() {
 		var answers = new StringBuilder();
-		for (String origin : new String[] { "file:///a", "http://a", null })
+		for (var origin : new String[] { "file:///a", "http://a", null })
 			Shadows.shadowOf(page("geo.html")).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
 					(o, allow, retain) -> answers.append(o + allow + retain));
 		assertEquals("file:///atruefalsehttp://afalsefalsenullfalsefalse", answers.toString());
@@ -59,7 +60,7 @@ public class MedReposTest {
 			assertSame(shown.findViewById(android.R.id.content),
 					SNViewManager.instance().getViewForPage("index.html").getParent().getParent());
 		}
-		// resolves only beside ic_launcher
+		// also needs ic_launcher
 		assertNotNull(activity.getDrawable(R.drawable.icon));
 		activity.getAssets().open("index.html");
 	}
